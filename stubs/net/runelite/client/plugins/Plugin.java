@@ -1,0 +1,26 @@
+// Stand-in for the client's Plugin: a Guice module that the client injects, starts and stops.
+package net.runelite.client.plugins;
+
+import com.google.inject.Binder;
+import com.google.inject.Injector;
+import com.google.inject.Module;
+import javax.inject.Inject;
+
+public abstract class Plugin implements Module
+{
+	@Inject
+	protected Injector injector;
+
+	@Override
+	public void configure(Binder binder)
+	{
+	}
+
+	public void startUp() throws Exception
+	{
+	}
+
+	public void shutDown() throws Exception
+	{
+	}
+}
