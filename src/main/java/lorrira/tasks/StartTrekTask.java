@@ -2,7 +2,6 @@ package lorrira.tasks;
 
 import com.google.inject.Inject;
 
-import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.lorriRa.LorriRaPlugin;
 
@@ -12,12 +11,10 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 
 @TaskDesc(name = "Starting trek")
-public class StartTrekTask extends Task {
-    private final LorriRaPlugin plugin;
-
+public class StartTrekTask extends TaskHost {
     @Inject
     public StartTrekTask(LorriRaPlugin plugin) {
-        this.plugin = plugin;
+        super(plugin);
     }
 
     @Override

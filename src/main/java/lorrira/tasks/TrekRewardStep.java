@@ -2,7 +2,6 @@ package lorrira.tasks;
 
 import com.google.inject.Inject;
 
-import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.lorriRa.LorriRaPlugin;
 
@@ -11,12 +10,10 @@ import net.unethicalite.api.items.Inventory;
 
 // Claims the reward token a trek ends with; the next trek restocks first.
 @TaskDesc(name = "Claiming reward")
-public class TrekRewardStep extends Task {
-    private final LorriRaPlugin plugin;
-
+public class TrekRewardStep extends TaskHost {
     @Inject
     public TrekRewardStep(LorriRaPlugin plugin) {
-        this.plugin = plugin;
+        super(plugin);
     }
 
     @Override
