@@ -36,9 +36,10 @@ public class InventorySetup
 		{
 			quantities.forEach((id, quantity) ->
 			{
-				if (carried(id) < quantity)
+				int lacking = quantity - carried(id);
+				if (lacking > 0)
 				{
-					Bank.withdraw(id, quantity - carried(id), Bank.WithdrawMode.ITEM);
+					Bank.withdraw(id, lacking, Bank.WithdrawMode.ITEM);
 				}
 			});
 		}
