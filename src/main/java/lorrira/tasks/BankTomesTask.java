@@ -42,6 +42,9 @@ public class BankTomesTask extends Task {
                 Bank.open();
                 return true;
             }
+            if (!Bank.contains(item -> tomeIds.contains(item.getId()))) {
+                return false;
+            }
             Bank.withdraw(item -> tomeIds.contains(item.getId()), 28, Bank.WithdrawMode.ITEM);
             return true;
         }

@@ -234,8 +234,8 @@ public class RopeSwingTask extends TrekkingTask {
                      String[] combineNames = new String[intConstants[0]];
                      combineNames[intConstants[1]] = stringConstants[intConstants[10]];
                      List items = Inventory.getAll(combineNames);
-                     Item first = (Item) items.get(intConstants[1]);
-                     Item second = (Item) items.get(intConstants[0]);
+                     Item first = items.size() > intConstants[1] ? (Item) items.get(intConstants[1]) : null;
+                     Item second = items.size() > intConstants[0] ? (Item) items.get(intConstants[0]) : null;
                      if (isNonNull(first) && isNonNull(second)) {
                         first.useOn(second);
                         return intConstants[0] != 0;

@@ -20,7 +20,7 @@ public class TileObjectComparator implements Comparator
 
     private static void initKeys( ) {
         int[] newIncome = new int[1];
-        newIncome[0] =  0x82 ^ 0x88;
+        newIncome[0] =  1 << 15;
         keys = newIncome;
     }
 

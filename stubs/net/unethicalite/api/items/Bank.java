@@ -33,6 +33,11 @@ public final class Bank
 		GameWorld.bankOpen = false;
 	}
 
+	public static boolean contains(Predicate<Item> predicate)
+	{
+		return GameWorld.bank.stream().anyMatch(predicate);
+	}
+
 	public static void withdraw(int id, int amount, WithdrawMode mode)
 	{
 		withdraw(item -> item.getId() == id, amount, mode);

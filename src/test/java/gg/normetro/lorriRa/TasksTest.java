@@ -50,6 +50,9 @@ class TasksTest extends GameTest {
         List<String> read = tick();
         assertEquals(2, read.size());
         assertTrue(read.stream().allMatch(entry -> entry.startsWith("Tome of xp (agility):")));
+        GameWorld.inventory.clear();
+        place("Path", 0, 2, "Continue-trek");
+        assertEquals(List.of("Path: Continue-trek"), tick(), "no tomes left: the other tasks run");
     }
 
     @Test
@@ -123,6 +126,10 @@ class TasksTest extends GameTest {
         GameWorld.varbits.put(VarbitID.TEMPLETREK_LAST_EVENT, 9);
         assertTrue(rope.run(), "the exit is near: leave");
         assertTrue(GameWorld.log.get(0).startsWith("Path:"));
+        GameWorld.tileObjects.clear();
+        place("Path", 0, 8, "Continue-trek");
+        carry(1, "", 3);
+        assertFalse(rope.run(), "fewer than two items to combine");
     }
 
     @Test
@@ -135,6 +142,10 @@ class TasksTest extends GameTest {
         place("South path", 2, -2, "Continue-trek");
         place("North path", -2, 2, "Continue-trek");
         assertEquals(List.of("North path: Continue-trek"), tick());
+        GameWorld.tileObjects.clear();
+        place("West path", -11, 0, "Continue-trek");
+        place("North path", 0, 1, "Continue-trek");
+        assertEquals(List.of("North path: Continue-trek"), tick(), "rows before columns");
     }
 
     @Test
