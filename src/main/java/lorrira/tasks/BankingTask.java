@@ -44,14 +44,6 @@ public class BankingTask extends Task
 		return object != null;
 	}
 
-	private static boolean isZero(int value) {
-		return value == 0;
-	}
-
-	private static boolean isNonZero(int value) {
-		return value != 0;
-	}
-
 	private static boolean lessThan(int left, int right) {
 		return left < right;
 	}
@@ -151,7 +143,7 @@ public class BankingTask extends Task
 		if (isNull(localPlayer)) {
 			return intConstants[0] != 0;
 		}
-		if (isZero(plugin.isReady() ? 1 : 0)) {
+		if (!plugin.isReady()) {
 			return intConstants[0] != 0;
 		}
 
@@ -162,7 +154,7 @@ public class BankingTask extends Task
 			return intConstants[1] != 0;
 		}
 
-		if (isNonZero(config.healInBank() ? 1 : 0) && isNonZero(Bank.isOpen() ? 1 : 0) && notEquals(Skills.getBoostedLevel(Skill.HITPOINTS), Skills.getLevel(Skill.HITPOINTS))) {
+		if (config.healInBank() && Bank.isOpen() && notEquals(Skills.getBoostedLevel(Skill.HITPOINTS), Skills.getLevel(Skill.HITPOINTS))) {
 			int bestFood = config.food().getItemId();
 			int diff = Skills.getLevel(Skill.HITPOINTS) - Skills.getBoostedLevel(Skill.HITPOINTS);
 			int hp = config.food().getHealAmount();
@@ -172,14 +164,14 @@ public class BankingTask extends Task
 			return intConstants[1] != 0;
 		}
 
-		if (isNonZero(plugin.getInventorySetup().matchesInventory() ? 1 : 0) && (!isNonZero(config.healInBank() ? 1 : 0) || greaterOrEqual(Skills.getBoostedLevel(Skill.HITPOINTS), Skills.getLevel(Skill.HITPOINTS)))) {
-			if (isNonZero(Bank.isOpen() ? 1 : 0)) {
+		if (plugin.getInventorySetup().matchesInventory() && (!config.healInBank() || greaterOrEqual(Skills.getBoostedLevel(Skill.HITPOINTS), Skills.getLevel(Skill.HITPOINTS)))) {
+			if (Bank.isOpen()) {
 				Bank.close();
 				sleep(intConstants[1]);
 				return intConstants[1] != 0;
 			} else {
-				if (isZero(Bank.isOpen() ? 1 : 0)) {
-					if (isZero(plugin.getArea().contains(localPlayer) ? 1 : 0)) {
+				if (!Bank.isOpen()) {
+					if (!plugin.getArea().contains(localPlayer)) {
 						Movement.walkTo(plugin.getArea());
 						return intConstants[1] != 0;
 					}
@@ -189,7 +181,7 @@ public class BankingTask extends Task
 			}
 		}
 
-		if (isNonZero(Bank.isOpen() ? 1 : 0)) {
+		if (Bank.isOpen()) {
 			plugin.getInventorySetup().withdraw();
 			sleep(intConstants[4]);
 			return intConstants[1] != 0;
@@ -204,7 +196,7 @@ public class BankingTask extends Task
 				System.out.print(stringConstants[intConstants[2]]);
 				plugin.forceStop();
 			}
-			if (isNotNull(bankObject) && isZero(localPlayer.isMoving() ? 1 : 0)) {
+			if (isNotNull(bankObject) && !localPlayer.isMoving()) {
 				bankObject.interact(stringConstants[intConstants[3]]);
 				return intConstants[1] != 0;
 			}

@@ -113,10 +113,6 @@ public class BridgeHandlingTask extends TrekkingTask {
 		return o == null;
 	}
 
-	private static boolean isNonZero(int n) {
-		return n != 0;
-	}
-
 	private static boolean isEqual(int n, int n2) {
 		return n == n2;
 	}
@@ -173,7 +169,7 @@ public class BridgeHandlingTask extends TrekkingTask {
 		findNearest();
 		TileObject target = TileObjects.getNearest(obj -> {
 			int l2 = (obj.hasAction(strings[ints[21]])
-					&& (isNonZero(obj.getName().equals(strings[ints[22]]) ? 1 : 0))) ? ints[3] : ints[1];
+					&& obj.getName().equals(strings[ints[22]])) ? ints[3] : ints[1];
 			return (l2 & 1) != 0;
 		});
 
@@ -195,11 +191,11 @@ public class BridgeHandlingTask extends TrekkingTask {
 
 		if (isNotNull(target)) {
 			int requiredCount = ints[5];
-			if (isNonZero(target.getName().contains(strings[ints[0]]) ? 1 : 0)) {
+			if (target.getName().contains(strings[ints[0]])) {
 				requiredCount = ints[5];
-			} else if (isNonZero(target.getName().contains(strings[ints[5]]) ? 1 : 0)) {
+			} else if (target.getName().contains(strings[ints[5]])) {
 				requiredCount = ints[0];
-			} else if (isNonZero(target.getName().contains(strings[ints[6]]) ? 1 : 0)) {
+			} else if (target.getName().contains(strings[ints[6]])) {
 				requiredCount = ints[3];
 			}
 			if (isEqual(TrekkingState.getIndex(), ints[2])) {
@@ -209,7 +205,7 @@ public class BridgeHandlingTask extends TrekkingTask {
 					return ints[3] != 0;
 				} else {
 					TileObject supplyObject = TileObjects.getNearest(obj -> {
-						int l2 = (obj.getName().equals(strings[ints[17]]) && isNonZero(obj.hasAction(strings[ints[18]]) ? 1 : 0)) ? ints[3] : ints[1];
+						int l2 = (obj.getName().equals(strings[ints[17]]) && obj.hasAction(strings[ints[18]])) ? ints[3] : ints[1];
 						return (l2 & 1) != 0;
 					});
 

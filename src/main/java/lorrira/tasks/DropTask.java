@@ -20,10 +20,6 @@ public class DropTask extends Task
 	}
 	private static int[] intConstants;
 
-	private static boolean isZero(int value) {
-		return value == 0;
-	}
-
 	private static void initIntConstants() {
 		intConstants = new int[2];
 		intConstants[0] = (0xb5 ^ 0x8f ^ (0x94 ^ 0x89)) & (11 + 10 - -8 + 146 ^ 127 + 63 - 76 + 22 ^ -" ".length());
@@ -70,7 +66,7 @@ public class DropTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isZero(Inventory.isFull() ? 1 : 0)) {
+		if (!Inventory.isFull()) {
 			return intConstants[0] != 0;
 		}
 		return Inventory.dropAll(stringConstants[intConstants[0]]);

@@ -28,10 +28,6 @@ public class LogoutTask extends Task
 	}
 	private static int[] intConstants;
 
-	private static boolean isZero(int value) {
-		return value == 0;
-	}
-
 	// Fills the string table from its encoded forms
 	private static void initStrings() {
 		stringConstants = new String[intConstants[1]];
@@ -75,11 +71,11 @@ public class LogoutTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isZero(plugin.isPaused() ? 1 : 0)) {
+		if (!plugin.isPaused()) {
 			return intConstants[0] != 0;
 		}
 		final Player localPlayer = Players.getLocal();
-		if (isZero(plugin.getArea().contains(localPlayer) ? 1 : 0) && isZero(plugin.getHomeArea().contains(localPlayer) ? 1 : 0)) {
+		if (!plugin.getArea().contains(localPlayer) && !plugin.getHomeArea().contains(localPlayer)) {
 			return intConstants[0] != 0;
 		}
 		Game.logout();

@@ -35,14 +35,6 @@ public class RopeSwingTask extends TrekkingTask {
       initStringConstants();
    }
 
-   private static boolean isZero(int value) {
-      return value == 0;
-   }
-
-   private static boolean isNonZero(int value) {
-      return value != 0;
-   }
-
    private static boolean isLessOrEqual(int left, int right) {
       return left <= right;
    }
@@ -165,13 +157,12 @@ public class RopeSwingTask extends TrekkingTask {
 
    @Override
    public boolean interactWithNearest() {
-      boolean dialogOpen = Dialog.isOpen();
-      if (isNonZero(dialogOpen ? 1 : 0)) {
+      if (Dialog.isOpen()) {
          String text = Dialog.getText();
          if (isPositive(text.length())
-               && (!isZero(text.contains(stringConstants[intConstants[1]]) ? 1 : 0)
-               || !isZero(text.contains(stringConstants[intConstants[0]]) ? 1 : 0)
-               || isNonZero(text.contains(stringConstants[intConstants[3]]) ? 1 : 0))) {
+               && (text.contains(stringConstants[intConstants[1]])
+               || text.contains(stringConstants[intConstants[0]])
+               || text.contains(stringConstants[intConstants[3]]))) {
             return intConstants[1] != 0;
          }
       }
@@ -197,10 +188,10 @@ public class RopeSwingTask extends TrekkingTask {
             }
 
             TileObject namedObject = TileObjects.getNearest((candidate) -> {
-               if (isNonZero(candidate.getName().equals(stringConstants[intConstants[14]]) ? 1 : 0)) {
+               if (candidate.getName().equals(stringConstants[intConstants[14]])) {
                   String[] actions = new String[intConstants[0]];
                   actions[intConstants[1]] = stringConstants[intConstants[15]];
-                  if (isNonZero(candidate.hasAction(actions) ? 1 : 0)) {
+                  if (candidate.hasAction(actions)) {
                      return intConstants[0] != 0;
                   }
                }
@@ -213,7 +204,7 @@ public class RopeSwingTask extends TrekkingTask {
             } else {
                String[] requiredNames = new String[intConstants[0]];
                requiredNames[intConstants[1]] = stringConstants[intConstants[8]];
-               if (isNonZero(Inventory.contains(requiredNames) ? 1 : 0)) {
+               if (Inventory.contains(requiredNames)) {
                   String[] itemNames = new String[intConstants[0]];
                   itemNames[intConstants[1]] = stringConstants[intConstants[9]];
                   Item firstItem = Inventory.getFirst(itemNames);
@@ -244,10 +235,10 @@ public class RopeSwingTask extends TrekkingTask {
                      }
                   } else {
                      TileObject fallbackObject = TileObjects.getNearest((candidate) -> {
-                        if (isNonZero(candidate.getName().equals(stringConstants[intConstants[12]]) ? 1 : 0)) {
+                        if (candidate.getName().equals(stringConstants[intConstants[12]])) {
                            String[] actions = new String[intConstants[0]];
                            actions[intConstants[1]] = stringConstants[intConstants[13]];
-                           if (isNonZero(candidate.hasAction(actions) ? 1 : 0)) {
+                           if (candidate.hasAction(actions)) {
                               return intConstants[0] != 0;
                            }
                         }

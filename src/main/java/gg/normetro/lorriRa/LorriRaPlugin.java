@@ -170,10 +170,6 @@ public class LorriRaPlugin extends SquirePlugin
 		}
 	}
 
-	private static boolean isNonZero(int n) {
-		return n != 0;
-	}
-
 	private void refreshInventory() {
 		getInventorySetup().add(constants[20], config.stamina());
 		getInventorySetup().add(constants[21], constants[0]);
@@ -194,22 +190,22 @@ public class LorriRaPlugin extends SquirePlugin
 				ChatMessageType.WELCOME) && isNotSame(chatMessageType, ChatMessageType.SPAM)) {
 			return;
 		}
-		if (isNonZero(message.contains(strings[constants[12]]) ? 1 : 0)) {
+		if (message.contains(strings[constants[12]])) {
 			System.out.println(strings[constants[13]]);
 			paused = constants[3] != 0;
 		}
 
-		if (isNonZero(message.contains(strings[constants[14]]) ? 1 : 0)) {
+		if (message.contains(strings[constants[14]])) {
 			System.out.println(strings[constants[15]]);
 			paused = constants[0] != 0;
 		}
 
-		if (isNonZero(message.contains(strings[constants[16]]) ? 1 : 0)) {
+		if (message.contains(strings[constants[16]])) {
 			setStarted(constants[3] != 0);
 
 		}
 
-		if (isNonZero(message.contains(strings[constants[17]]) ? 1 : 0)) {
+		if (message.contains(strings[constants[17]])) {
 			counter += constants[0];
 			setStarted(constants[0] != 0);
 
@@ -240,16 +236,16 @@ public class LorriRaPlugin extends SquirePlugin
 
 	@Override
 	protected void onStart() {
-		if (isZero(config.claimBankTomes() ? 1 : 0)) {
-			if (!isNonZero(Equipment.contains((Item item) -> item.getName().contains(
-					strings[constants[18]])) ? 1 : 0)) {
+		if (!config.claimBankTomes()) {
+			if (!Equipment.contains((Item item) -> item.getName().contains(
+					strings[constants[18]]))) {
 				forceStop();
 				Log.error(strings[constants[0]]);
 				return;
 			}
 			String[] arrstring = new String[constants[0]];
 			arrstring[constants[3]] = strings[constants[3]];
-			if (isZero(Inventory.contains(arrstring) ? 1 : 0)) {
+			if (!Inventory.contains(arrstring)) {
 				forceStop();
 				Log.error(strings[constants[0]]);
 				return;
@@ -301,10 +297,6 @@ public class LorriRaPlugin extends SquirePlugin
 
 	public void setInventorySetup(InventorySetup requirement) {
 		inventorySetup = requirement;
-	}
-
-	private static boolean isZero(int n) {
-		return n == 0;
 	}
 
 	private static boolean isLessThan(int n, int n2) {
