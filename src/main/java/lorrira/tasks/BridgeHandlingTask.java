@@ -76,16 +76,11 @@ public class BridgeHandlingTask extends TrekkingTask {
 		return newIncome;
 	}
 
-	private static boolean isLess(int i, int n) {
-		return i < n;
-	}
-
 	private static String decodeXor(String arg, String arg2) {
 		arg = new String(Base64.getDecoder().decode(arg.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder sb = new StringBuilder();
 		char[] tempCharArray = arg2.toCharArray();
-		int tempChar = ints[1];
-		 int letterNumber = tempChar ;
+		int letterNumber = ints[1];
 		for (char c : arg.toCharArray()) {
 			sb.append((char) (c ^ tempCharArray[letterNumber % tempCharArray.length]));
 			++letterNumber;
@@ -97,7 +92,7 @@ public class BridgeHandlingTask extends TrekkingTask {
 		try {
 		    SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(arg2.getBytes(StandardCharsets.UTF_8)), "");
 		    Cipher cipher1 = Cipher.getInstance("");
-		    cipher1.init((int)ints[0], secretKeySpec);
+		    cipher1.init(ints[0], secretKeySpec);
 			return new String(cipher1.doFinal(Base64.getDecoder().decode(arg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -151,7 +146,7 @@ public class BridgeHandlingTask extends TrekkingTask {
 		    SecretKeySpec desKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(arg2
 		            .getBytes(StandardCharsets.UTF_8)), ints[2]), "DES");
 		    Cipher desCipher = Cipher.getInstance("DES");
-		    desCipher.init((int)ints[0], desKeySpec);
+		    desCipher.init(ints[0], desKeySpec);
 			return new String(desCipher.doFinal(Base64.getDecoder().decode(arg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -26,7 +26,7 @@ import net.unethicalite.api.widgets.Dialog;
 
 @TaskDesc(name = "Handling rope swing")
 public class RopeSwingTask extends TrekkingTask {
-   private final List<TileObject> targets = new ArrayDeque();
+   private final List<TileObject> targets = new ArrayDeque<>();
    private static int[] intConstants;
    private static String[] stringConstants;
 
@@ -174,7 +174,7 @@ public class RopeSwingTask extends TrekkingTask {
       } else {
          if (isLessOrEqual(local.distanceTo(target), intConstants[4])) {
             this.targets.clear();
-            target.interact(new String[]{stringConstants[intConstants[5]]});
+            target.interact(stringConstants[intConstants[5]]);
             return intConstants[0] != 0;
          } else {
             TileObject actionObject = TileObjects.getNearest((candidate) -> {
@@ -183,7 +183,7 @@ public class RopeSwingTask extends TrekkingTask {
                return candidate.hasAction(actions);
             });
             if (isNonNull(actionObject) && isLessOrEqual(actionObject.distanceTo(local), intConstants[6])) {
-               actionObject.interact(new String[]{stringConstants[intConstants[7]]});
+               actionObject.interact(stringConstants[intConstants[7]]);
                return intConstants[0] != 0;
             }
 
@@ -199,7 +199,7 @@ public class RopeSwingTask extends TrekkingTask {
                return intConstants[1] != 0;
             });
             if (isNonNull(namedObject)) {
-               namedObject.interact(new String[]{stringConstants[intConstants[4]]});
+               namedObject.interact(stringConstants[intConstants[4]]);
                return intConstants[0] != 0;
             } else {
                String[] requiredNames = new String[intConstants[0]];
@@ -224,9 +224,9 @@ public class RopeSwingTask extends TrekkingTask {
                   if (isGreaterOrEqual(count, intConstants[5])) {
                      String[] combineNames = new String[intConstants[0]];
                      combineNames[intConstants[1]] = stringConstants[intConstants[10]];
-                     List items = Inventory.getAll(combineNames);
-                     Item first = items.size() > intConstants[1] ? (Item) items.get(intConstants[1]) : null;
-                     Item second = items.size() > intConstants[0] ? (Item) items.get(intConstants[0]) : null;
+                     List<Item> items = Inventory.getAll(combineNames);
+                     Item first = items.size() > intConstants[1] ? items.get(intConstants[1]) : null;
+                     Item second = items.size() > intConstants[0] ? items.get(intConstants[0]) : null;
                      if (isNonNull(first) && isNonNull(second)) {
                         first.useOn(second);
                         return intConstants[0] != 0;
@@ -246,7 +246,7 @@ public class RopeSwingTask extends TrekkingTask {
                         return intConstants[1] != 0;
                      });
                      if (isNonNull(fallbackObject)) {
-                        fallbackObject.interact(new String[]{stringConstants[intConstants[11]]});
+                        fallbackObject.interact(stringConstants[intConstants[11]]);
                         return intConstants[0] != 0;
                      } else {
                         return intConstants[1] != 0;

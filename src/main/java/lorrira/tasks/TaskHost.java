@@ -23,7 +23,6 @@ public class TaskHost extends Task {
     }
 
     // The path out of the current event, first in TileObjectComparator order, or null.
-    @SuppressWarnings("unchecked")
     public TileObject findNearest() {
         List<TileObject> paths = TileObjects.getAll(object -> object.hasAction("Continue-trek"));
         paths.sort(new TileObjectComparator(this));

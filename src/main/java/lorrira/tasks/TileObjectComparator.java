@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import net.runelite.api.TileObject;
 
-public class TileObjectComparator implements Comparator
+public class TileObjectComparator implements Comparator<TileObject>
 {
     final TaskHost host;
     private static int[] keys;
@@ -14,14 +14,13 @@ public class TileObjectComparator implements Comparator
     }
 
     public int compareByPosition(TileObject left, TileObject right) {
-        return Integer.valueOf(-left.getWorldY() * keys[0] + left.getWorldX())
-                .compareTo(Integer.valueOf(-right.getWorldY() * keys[0] + right.getWorldX()));
+        return Integer.compare(-left.getWorldY() * keys[0] + left.getWorldX(),
+                -right.getWorldY() * keys[0] + right.getWorldX());
     }
 
     private static void initKeys( ) {
-        int[] newIncome = new int[1];
-        newIncome[0] =  1 << 15;
-        keys = newIncome;
+        keys = new int[1];
+        keys[0] = 1 << 15;
     }
 
     public TileObjectComparator(TaskHost host) {
@@ -29,7 +28,7 @@ public class TileObjectComparator implements Comparator
     }
 
     @Override
-    public int compare(Object first, Object second) {
-        return compareByPosition((TileObject) first, (TileObject) second);
+    public int compare(TileObject first, TileObject second) {
+        return compareByPosition(first, second);
     }
 }

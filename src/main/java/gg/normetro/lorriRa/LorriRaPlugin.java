@@ -17,7 +17,6 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
 import lombok.Getter;
-import lombok.Setter;
 
 import lorrira.tasks.BankingState;
 import lorrira.tasks.BankingTask;
@@ -82,7 +81,6 @@ public class LorriRaPlugin extends SquirePlugin
 	public boolean started;
 
 	@Getter
-	@Setter
 	public boolean ready = constants[0] != 0;
 
 
@@ -90,11 +88,9 @@ public class LorriRaPlugin extends SquirePlugin
 	public int index;
 
 	@Getter
-	@Setter
 	public int stage;
 
 	@Getter
-	@Setter
 	private int counter;
 
 	@Getter
@@ -107,7 +103,6 @@ public class LorriRaPlugin extends SquirePlugin
 			new WorldPoint(constants[4], constants[5], constants[3]));
 
 	@Getter
-	@Setter
 	public WorldArea homeArea;
 
 	@Inject
