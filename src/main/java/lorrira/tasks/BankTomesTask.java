@@ -36,8 +36,8 @@ public class BankTomesTask extends Task {
         }
 
         // No tomes carried: withdraw them from the bank, otherwise use the ones in the inventory
-        List<Item> usedTomes = Inventory.getAll(item -> tomeIds.contains(item.getId()));
-        if (usedTomes.isEmpty()) {
+        List<Item> carriedTomes = Inventory.getAll(item -> tomeIds.contains(item.getId()));
+        if (carriedTomes.isEmpty()) {
             if (!Bank.isOpen()) {
                 Bank.open();
                 return true;
@@ -48,8 +48,8 @@ public class BankTomesTask extends Task {
             Bank.withdraw(item -> tomeIds.contains(item.getId()), 28, Bank.WithdrawMode.ITEM);
             return true;
         }
-        for (int i = 0; i < (Math.min(config.perTick(), usedTomes.size())); i++) {
-            usedTomes.get(i).interact("");
+        for (int i = 0; i < (Math.min(config.perTick(), carriedTomes.size())); i++) {
+            carriedTomes.get(i).interact("");
         }
         return true;
     }

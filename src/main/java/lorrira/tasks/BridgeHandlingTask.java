@@ -70,30 +70,30 @@ public class BridgeHandlingTask extends TrekkingTask {
 
 	// indices this task is active for, compared with TrekkingState.getIndex()
 	private static int[] indices() {
-		int[] newIncome = new int[ints[0]];
-		newIncome[ints[1]] = ints[2];
-		newIncome[ints[3]] = ints[4];
-		return newIncome;
+		int[] indices = new int[ints[0]];
+		indices[ints[1]] = ints[2];
+		indices[ints[3]] = ints[4];
+		return indices;
 	}
 
-	private static String decodeXor(String arg, String arg2) {
-		arg = new String(Base64.getDecoder().decode(arg.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-		StringBuilder sb = new StringBuilder();
-		char[] tempCharArray = arg2.toCharArray();
-		int letterNumber = ints[1];
-		for (char c : arg.toCharArray()) {
-			sb.append((char) (c ^ tempCharArray[letterNumber % tempCharArray.length]));
-			++letterNumber;
+	private static String decodeXor(String encoded, String key) {
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		StringBuilder result = new StringBuilder();
+		char[] keyChars = key.toCharArray();
+		int keyIndex = ints[1];
+		for (char c : encoded.toCharArray()) {
+			result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+			++keyIndex;
 		}
-		return String.valueOf(sb);
+		return String.valueOf(result);
 	}
 
-	private static String decryptWithDigestKey(String arg, String arg2) {
+	private static String decryptWithDigestKey(String encoded, String key) {
 		try {
-		    SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(arg2.getBytes(StandardCharsets.UTF_8)), "");
-		    Cipher cipher1 = Cipher.getInstance("");
-		    cipher1.init(ints[0], secretKeySpec);
-			return new String(cipher1.doFinal(Base64.getDecoder().decode(arg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+		    SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+		    Cipher cipher = Cipher.getInstance("");
+		    cipher.init(ints[0], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -141,13 +141,13 @@ public class BridgeHandlingTask extends TrekkingTask {
 		return n >= n2;
 	}
 
-	private static String decryptDes(String arg, String arg2) {
+	private static String decryptDes(String encoded, String key) {
 		try {
-		    SecretKeySpec desKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(arg2
+		    SecretKeySpec desKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key
 		            .getBytes(StandardCharsets.UTF_8)), ints[2]), "DES");
 		    Cipher desCipher = Cipher.getInstance("DES");
 		    desCipher.init(ints[0], desKeySpec);
-			return new String(desCipher.doFinal(Base64.getDecoder().decode(arg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			return new String(desCipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			return null;

@@ -214,19 +214,19 @@ public class LorriRaPlugin extends SquirePlugin
 
 	@Override
 	protected Class<?>[] tasks() {
-		Class<?>[] arrclass = new Class[constants[10]];
-		arrclass[constants[3]] = BankTomesTask.class;
-		arrclass[constants[0]] = LogoutTask.class;
-		arrclass[constants[11]] = TaskHost.class;
-		arrclass[constants[12]] = BridgeHandlingTask.class;
-		arrclass[constants[13]] = EvadeTask.class;
-		arrclass[constants[14]] = RopeSwingTask.class;
-		arrclass[constants[15]] = TrekLedgeStep.class;
-		arrclass[constants[16]] = StartTrekTask.class;
-		arrclass[constants[17]] = TrekDoorStep.class;
-		arrclass[constants[18]] = BankingTask.class;
-		arrclass[constants[19]] = TrekRewardStep.class;
-		return arrclass;
+		Class<?>[] tasks = new Class[constants[10]];
+		tasks[constants[3]] = BankTomesTask.class;
+		tasks[constants[0]] = LogoutTask.class;
+		tasks[constants[11]] = TaskHost.class;
+		tasks[constants[12]] = BridgeHandlingTask.class;
+		tasks[constants[13]] = EvadeTask.class;
+		tasks[constants[14]] = RopeSwingTask.class;
+		tasks[constants[15]] = TrekLedgeStep.class;
+		tasks[constants[16]] = StartTrekTask.class;
+		tasks[constants[17]] = TrekDoorStep.class;
+		tasks[constants[18]] = BankingTask.class;
+		tasks[constants[19]] = TrekRewardStep.class;
+		return tasks;
 	}
 
 	@Override
@@ -238,9 +238,9 @@ public class LorriRaPlugin extends SquirePlugin
 				Log.error(strings[constants[0]]);
 				return;
 			}
-			String[] arrstring = new String[constants[0]];
-			arrstring[constants[3]] = strings[constants[3]];
-			if (!Inventory.contains(arrstring)) {
+			String[] names = new String[constants[0]];
+			names[constants[3]] = strings[constants[3]];
+			if (!Inventory.contains(names)) {
 				forceStop();
 				Log.error(strings[constants[0]]);
 				return;
@@ -290,8 +290,8 @@ public class LorriRaPlugin extends SquirePlugin
 				new WorldPoint(constants[8], constants[9], constants[3]));
 	}
 
-	public void setInventorySetup(InventorySetup requirement) {
-		inventorySetup = requirement;
+	public void setInventorySetup(InventorySetup inventorySetup) {
+		this.inventorySetup = inventorySetup;
 	}
 
 	private static boolean isLessThan(int n, int n2) {
